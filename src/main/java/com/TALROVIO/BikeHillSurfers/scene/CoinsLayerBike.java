@@ -1,0 +1,85 @@
+package com.TALROVIO.BikeHillSurfers.scene;
+
+import android.annotation.SuppressLint;
+
+import com.TALROVIO.BikeHillSurfers.nodes.CCScrollLayer;
+
+import java.util.Vector;
+
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.menus.CCMenuItemImage;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCTextureCache;
+import org.cocos2d.types.CGPoint;
+
+/**
+ * Coin shop screen: six scrollable pages, each with a coin image and a buy button.
+ */
+@SuppressLint("DefaultLocale")
+public class CoinsLayerBike extends ScaleLayerBike
+{
+
+	@Override
+    public void onEnter()
+    {
+    	super.onEnter();
+    	// Pages are built on every entry; onExit removes all children, so re-entering does not
+    	// stack scrollers.
+    	updateForScreenReshape();
+    }
+
+    void updateForScreenReshape()
+    {
+        CCScrollLayer scrollLayer = scrollLayer();
+        addChild(scrollLayer);
+        scrollLayer.selectPage(0);
+    }
+
+    Vector<ScaleLayerBike> scrollLayerPages()
+    {
+		Vector<ScaleLayerBike> aryLayers = new Vector<ScaleLayerBike>();
+		for(int i=0;i<6;i++)
+		{
+			ScaleLayerBike pageLayer = new ScaleLayerBike();
+			CCSprite sprCoinImages = CCSprite.sprite(String.format("btnCoinImg%d-ipad3.png",i+1));
+			pageLayer.addChild(sprCoinImages);
+			sprCoinImages.setPosition(GlobalBike.iDevPixelX(286),GlobalBike.iDevPixelY(182));
+
+			CCMenuItemImage btnBuy = CCMenuItemImage.item("btnBuy-ipad3.png", "btnBuy-ipad3.png", "btnBuy-ipad3.png", this, "onBuy");
+			// The tag holds the zero-based page index.
+			btnBuy.setTag(i);
+			btnBuy.setPosition(GlobalBike.iDevPixelX(286), GlobalBike.iDevPixelY(62));
+			btnBuy.setScaleX(GlobalBike.scaleX);
+			btnBuy.setScaleY(GlobalBike.scaleY);
+
+			CCMenu menu = CCMenu.menu(btnBuy);
+			menu.setPosition(CGPoint.zero());
+			pageLayer.addChild(menu);
+
+			aryLayers.addElement(pageLayer);
+		}
+
+		return aryLayers;
+    }
+    CCScrollLayer scrollLayer()
+    {
+    	Vector<ScaleLayerBike> layers = scrollLayerPages();
+        CCScrollLayer scroller = CCScrollLayer.nodeWithLayers(layers);
+        return scroller;
+    }
+
+    public void onBuy(Object sender)
+    {
+
+    }
+
+    @Override
+    public void onExit()
+    {
+        // Children are removed first, so their textures become unused and the cache can free them.
+        removeAllChildren(true);
+        CCTextureCache.sharedTextureCache().removeUnusedTextures();
+        super.onExit();
+    }
+
+}
