@@ -174,7 +174,7 @@ public class AvatarLayerBike extends ScaleLayerBike {
 		}
 		else
 		{
-			new AlertDialog.Builder(CCDirector.sharedDirector().getActivity())
+			final AlertDialog.Builder builder = new AlertDialog.Builder(CCDirector.sharedDirector().getActivity())
 			.setMessage("Not enough coin.")
 			.setTitle("Error")
 			.setCancelable(false)
@@ -184,6 +184,12 @@ public class AvatarLayerBike extends ScaleLayerBike {
 			     
 			       }
 			    });
+			CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					builder.show();
+				}
+			});
 		}
 	}
 	

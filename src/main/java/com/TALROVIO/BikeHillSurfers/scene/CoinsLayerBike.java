@@ -1,13 +1,20 @@
 package com.TALROVIO.BikeHillSurfers.scene;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 
 import com.TALROVIO.BikeHillSurfers.nodes.CCScrollLayer;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
+import java.util.List;
 import java.util.Vector;
 
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemImage;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.types.CGPoint;
@@ -16,8 +23,14 @@ import org.cocos2d.types.CGPoint;
  * Coin shop screen: six scrollable pages, each with a coin image and a buy button.
  */
 @SuppressLint("DefaultLocale")
-public class CoinsLayerBike extends ScaleLayerBike
+public class CoinsLayerBike extends ScaleLayerBike implements PurchasesUpdatedListener
 {
+	/**
+	 * The coin pack of each page: its IAP id and the coins it adds.
+	 */
+	String[] strPackIds = {GlobalBike.IAP_2000coins, GlobalBike.IAP_8000coins, GlobalBike.IAP_12000coins,
+			GlobalBike.IAP_30000coins, GlobalBike.IAP_100000coins, GlobalBike.IAP_300000coins};
+	int[] nPackCoins = {2000, 8000, 12000, 30000, 100000, 300000};
 
 	@Override
     public void onEnter()
@@ -70,7 +83,23 @@ public class CoinsLayerBike extends ScaleLayerBike
 
     public void onBuy(Object sender)
     {
+        CCMenuItemImage item = (CCMenuItemImage) sender;
+        Activity activity = CCDirector.sharedDirector().getActivity();
+        BillingClient.newBuilder(activity).setListener(this).build().launchBillingFlow(activity,
+                BillingFlowParams.newBuilder().setSku(strPackIds[item.getTag()]).build());
+    }
 
+    @Override
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases)
+    {
+        // An unpaid or cancelled purchase adds nothing.
+        if (responseCode != BillingClient.BillingResponseCode.OK || purchases == null)
+            return;
+        for (Purchase purchase : purchases)
+            for (int i = 0; i < strPackIds.length; i++)
+                if (strPackIds[i].equals(purchase.getSku()))
+                    GlobalBike.g_nCoin += nPackCoins[i];
+        GlobalBike.saveSettings();
     }
 
     @Override

@@ -90,6 +90,8 @@ public class GameLayerBike extends ScaleLayerBike {
         AVALANCE_SPEED = 240f;
         AVALANCE_LIMIT_POS = 1500f;
         coinMgr = CoinManagerBike.sharedCoinManager();
+        // Each race counts its own coins from none.
+        coinMgr.reset();
         setIsTouchEnabled(true);
 		// 여기서부터 배경을 그려주기로 한다.
     	initBG();
@@ -243,6 +245,8 @@ public class GameLayerBike extends ScaleLayerBike {
         // from passing through the terrain.
         m_world = new World(gravity,true );
         m_world.setContinuousPhysics(true);
+        _contactListener = new MyContactListener(this);
+        m_world.setContactListener(_contactListener);
     } 
 	
     @Override

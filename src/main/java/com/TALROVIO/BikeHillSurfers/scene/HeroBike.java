@@ -229,7 +229,7 @@ public class HeroBike extends CCNode {
 					.iDevPixelY(2));
 		}
 		body.applyLinearImpulse(new Vector2(ptStartVel.x, ptStartVel.y),
-				body.getPosition());
+				body.getPosition(), true);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class HeroBike extends CCNode {
 	 */
 	void forcedive() {
 		body.applyForce(new Vector2(GlobalBike.iDevPixelX(5), GlobalBike
-				.iDevPixelY(50)), body.getPosition());
+				.iDevPixelY(50)), body.getPosition(), true);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class HeroBike extends CCNode {
 		}
 
 		body.applyForce(new Vector2(fForceX, fForceY),
-				body.getPosition());
+				body.getPosition(), true);
 	}
 
 	/**

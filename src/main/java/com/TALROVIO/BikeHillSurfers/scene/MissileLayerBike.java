@@ -69,7 +69,7 @@ public class MissileLayerBike extends ScaleLayerBike {
 		
 		if (GlobalBike.g_nCoin < nPrices[nIndex]) {
 			
-			new AlertDialog.Builder(CCDirector.sharedDirector().getActivity())
+			final AlertDialog.Builder builder = new AlertDialog.Builder(CCDirector.sharedDirector().getActivity())
             .setMessage("Not enough coin.")
             .setTitle("Error")
             .setCancelable(false)
@@ -80,6 +80,12 @@ public class MissileLayerBike extends ScaleLayerBike {
                             dialog.cancel();
                         }
                     });
+			CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					builder.show();
+				}
+			});
 		} else {
 			// The coin and missile totals change together and are then persisted.
 			GlobalBike.g_nCoin -= nPrices[nIndex];

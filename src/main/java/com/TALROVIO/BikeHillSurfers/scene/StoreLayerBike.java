@@ -13,13 +13,14 @@ import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGPoint;
 
 /**
- * Store screen with three tabs. Exactly one of the avatar, upgrades and coins layers is visible
- * and touch-enabled at a time, and m_lastShowedLayer holds that one.
+ * Store screen with four tabs. Exactly one of the avatar, upgrades, coins and missiles layers is
+ * visible and touch-enabled at a time, and m_lastShowedLayer holds that one.
  */
 public class StoreLayerBike extends ScaleLayerBike {
 	AvatarLayerBike			m_avatarLayer;
 	UpgradesLayerBike		m_upgradesLayer;
 	CoinsLayerBike			m_coinsLayer;
+	MissileLayerBike		m_missileLayer;
 	CCLayer					m_lastShowedLayer;
 
 	CCLabel					m_lblCoin;
@@ -64,6 +65,12 @@ public class StoreLayerBike extends ScaleLayerBike {
 		m_btnBuyCoins.setPosition(GlobalBike.iDevPixelX(71), GlobalBike.iDevPixelY(89));
 		m_btnBuyCoins.setScaleX(GlobalBike.scaleX);
 		m_btnBuyCoins.setScaleY(GlobalBike.scaleY);
+		// missile buy menu item
+		m_btnMissiles		= CCMenuItemImage.item("btnMissiles-ipad3.png", "btnMissiles_sel-ipad3.png",
+									this, "onMissiles");
+		m_btnMissiles.setPosition(GlobalBike.iDevPixelX(71), GlobalBike.iDevPixelY(25));
+		m_btnMissiles.setScaleX(GlobalBike.scaleX);
+		m_btnMissiles.setScaleY(GlobalBike.scaleY);
 		// close menu item
 		CCMenuItemImage	btnClose	= CCMenuItemImage.item("btnClose-ipad3.png", "btnClose-ipad3.png",
 								    this, "onClose");
@@ -74,7 +81,7 @@ public class StoreLayerBike extends ScaleLayerBike {
 		btnClose.setScaleY(GlobalBike.scaleY);
 
 		CCMenu	menu	= CCMenu.menu(m_btnAvatar, m_btnUpgrades, m_btnBuyCoins
-									, btnClose);
+									, m_btnMissiles, btnClose);
 		this.addChild(menu);
 		// position
 		menu.setPosition(CGPoint.zero());
@@ -84,7 +91,7 @@ public class StoreLayerBike extends ScaleLayerBike {
 		// avatar layer
 		m_avatarLayer	= new AvatarLayerBike();
 		this.addChild(m_avatarLayer);
-		// The starting tab; the other two layers are hidden and stop taking touches, so taps reach
+		// The starting tab; the other layers are hidden and stop taking touches, so taps reach
 		// only the avatar layer.
 		m_lastShowedLayer	= m_avatarLayer;
 		// upgrades layer
@@ -97,6 +104,11 @@ public class StoreLayerBike extends ScaleLayerBike {
 		this.addChild(m_coinsLayer);
 		m_coinsLayer.setVisible(false);
 		m_coinsLayer.setIsTouchEnabled(false);
+		// missiles layer
+		m_missileLayer	= new MissileLayerBike();
+		this.addChild(m_missileLayer);
+		m_missileLayer.setVisible(false);
+		m_missileLayer.setIsTouchEnabled(false);
 
 		// draw player's coin
 		m_lblCoin	= CCLabel.makeLabel("0", "BOD_B.ttf"
@@ -131,11 +143,12 @@ public class StoreLayerBike extends ScaleLayerBike {
 	 **************************************************************************/
 	void unselectAllMenus()
 	{
-		// All three are cleared so that only the button each handler then selects stays
+		// All four are cleared so that only the button each handler then selects stays
 		// highlighted.
 		m_btnAvatar.unselected();
 		m_btnUpgrades.unselected();
 		m_btnBuyCoins.unselected();
+		m_btnMissiles.unselected();
 	}
 	/***************************************************************************
 	 * MENU CALLER
@@ -179,6 +192,18 @@ public class StoreLayerBike extends ScaleLayerBike {
 		m_coinsLayer.setIsTouchEnabled(true);
 		m_lastShowedLayer	= m_coinsLayer;
 	}
+	public void onMissiles(Object sender)
+	{
+		unselectAllMenus();
+		m_btnMissiles.selected();
+		// hide last showed layer
+		m_lastShowedLayer.setVisible(false);
+		m_lastShowedLayer.setIsTouchEnabled(false);
+		// show missiles layer
+		m_missileLayer.setVisible(true);
+		m_missileLayer.setIsTouchEnabled(true);
+		m_lastShowedLayer	= m_missileLayer;
+	}
 	/**
 	 * Assigned only in onEnter. The handlers that use them are reached only through the menu built
 	 * there.
@@ -186,6 +211,7 @@ public class StoreLayerBike extends ScaleLayerBike {
 	CCMenuItem				m_btnAvatar;
 	CCMenuItem				m_btnUpgrades;
 	CCMenuItem				m_btnBuyCoins;
+	CCMenuItem				m_btnMissiles;
 	// cleanup when leaving the scene
 	@Override
 	public void onExit()

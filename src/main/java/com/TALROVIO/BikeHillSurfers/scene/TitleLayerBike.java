@@ -116,6 +116,11 @@ public class TitleLayerBike extends ScaleLayerBike{
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f,com.TALROVIO.BikeHillSurfers.scene.Bike.scene()));
 		
 	}
+
+	public void onStore(Object sender) {
+		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f,StoreLayerBike.scene()));
+	}
 	
 	@Override
 	public void onExit() {	
