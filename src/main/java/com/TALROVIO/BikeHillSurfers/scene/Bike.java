@@ -102,8 +102,8 @@ public class Bike extends ScaleLayerBike {
 		if(item.selectedIndex() == 1)
 		{
 			SoundEngine.sharedEngine().setSoundVolume(1.0f);
-			GlobalBike.playBackground(GlobalBike._BGM_ID.B_TITLE);
 			GlobalBike.g_bBgm = true;
+			GlobalBike.playBackground(GlobalBike._BGM_ID.B_TITLE);
 		}
 		else
 		{

@@ -77,8 +77,8 @@ public class TerrainBike extends CCNode {
 		x = 200;
 		m_hillKeyPoints[1] = GlobalBike.ccp(x, y);
 		for (int i = 2; i <= 95; i++) {
-			x += 140 + random.nextInt(60);
-			y = (i % 2 == 0) ? 30 + random.nextInt(40) : 120 + random.nextInt(50);
+			x += 220 + random.nextInt(80);
+			y = (i % 2 == 0) ? 30 + random.nextInt(40) : 130 + random.nextInt(50);
 			m_hillKeyPoints[i] = GlobalBike.ccp(x, y);
 		}
 		// The final stretch: one long fall from the last crest, below the screen's bottom.
