@@ -36,6 +36,7 @@ public abstract class GameTest {
 	ActivityController<BikeHillRace> controller;
 
 	BikeHillRace start() {
+		stopGame();
 		controller = Robolectric.buildActivity(BikeHillRace.class).setup();
 		return controller.get();
 	}
@@ -117,6 +118,7 @@ public abstract class GameTest {
 	public void stopGame() {
 		if (controller != null)
 			controller.pause().stop().destroy();
+		controller = null;
 	}
 
 	void frames(double seconds) {
