@@ -156,9 +156,14 @@ public abstract class GameTest {
 		frames(0.5);
 	}
 
-	static ShadowSoundPool sounds() throws ReflectiveOperationException {
+	/** The sound engine's pool, none once its sounds are released. */
+	static SoundPool soundPool() throws ReflectiveOperationException {
 		Field pool = SoundEngine.class.getDeclaredField("pool");
 		pool.setAccessible(true);
-		return shadowOf((SoundPool) pool.get(SoundEngine.sharedEngine()));
+		return (SoundPool) pool.get(SoundEngine.sharedEngine());
+	}
+
+	static ShadowSoundPool sounds() throws ReflectiveOperationException {
+		return shadowOf(soundPool());
 	}
 }

@@ -1,6 +1,7 @@
 package com.TALROVIO.BikeHillSurfers.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import com.TALROVIO.BikeHillSurfers.BikeHillRace;
 import com.TALROVIO.BikeHillSurfers.R;
 
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.opengl.CCGLSurfaceView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends GameTest {
 	@Test
-	public void startsWithLogoThenTitleAndSavesOnPause() throws Exception {
+	public void startsWithSettingsAdsAndLogoThenTitle() throws Exception {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 		prefs.edit().putInt(GlobalBike.COIN_KEY, 1234).putInt(GlobalBike.MISSILE_COUNT, 7)
 				.putString(GlobalBike.BOUGHT_CHARACTORS, "true,false,true,false,false").commit();
@@ -35,10 +37,24 @@ public class StartTest extends GameTest {
 		assertTrue(screen() instanceof LogoBike);
 		frames(1.5);
 		assertTrue(screen() instanceof TitleLayerBike);
+	}
 
+	@Test
+	public void pauseSavesAndStopsTheFramesResumeGoesOnDestroyEnds() throws Exception {
+		start();
 		GlobalBike.g_nCoin = 4321;
 		controller.pause();
-		assertEquals(4321, prefs.getInt(GlobalBike.COIN_KEY, 0));
+		assertEquals(4321, savedInt(GlobalBike.COIN_KEY));
+		frames(5);
+		assertTrue(screen() instanceof LogoBike);
+
 		controller.resume();
+		frames(4);
+		assertTrue(screen() instanceof TitleLayerBike);
+
+		controller.pause().stop().destroy();
+		controller = null;
+		assertNull(CCDirector.sharedDirector().getRunningScene());
+		assertNull(soundPool());
 	}
 }
