@@ -139,10 +139,6 @@ public class CCNode {
 		anchorPoint_ = CGPoint.make(x, y);
 	}
 
-	public CGPoint getAnchorPoint() {
-		return CGPoint.make(anchorPoint_.x, anchorPoint_.y);
-	}
-
 	public void setContentSize(CGSize size) {
 		contentSize_ = CGSize.make(size.width, size.height);
 	}
