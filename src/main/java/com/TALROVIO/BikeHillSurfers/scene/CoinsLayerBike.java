@@ -25,12 +25,12 @@ import org.cocos2d.types.CGPoint;
 @SuppressLint("DefaultLocale")
 public class CoinsLayerBike extends ScaleLayerBike implements PurchasesUpdatedListener
 {
-	/**
-	 * The coin pack of each page: its IAP id and the coins it adds.
-	 */
-	String[] strPackIds = {GlobalBike.IAP_2000coins, GlobalBike.IAP_8000coins, GlobalBike.IAP_12000coins,
-			GlobalBike.IAP_30000coins, GlobalBike.IAP_100000coins, GlobalBike.IAP_300000coins};
-	int[] nPackCoins = {2000, 8000, 12000, 30000, 100000, 300000};
+    /**
+     * The coin pack of each page: its IAP id and the coins it adds.
+     */
+    String[] strPackIds = {GlobalBike.IAP_2000coins, GlobalBike.IAP_8000coins, GlobalBike.IAP_12000coins,
+            GlobalBike.IAP_30000coins, GlobalBike.IAP_100000coins, GlobalBike.IAP_300000coins};
+    int[] nPackCoins = {2000, 8000, 12000, 30000, 100000, 300000};
 
 	@Override
     public void onEnter()
