@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -110,8 +111,13 @@ public abstract class GameTest {
 		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
 	}
 
+	/** Where GlobalBike saves the settings. */
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+	}
+
 	static int savedInt(String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getInt(key, -1);
+		return prefs().getInt(key, -1);
 	}
 
 	@After

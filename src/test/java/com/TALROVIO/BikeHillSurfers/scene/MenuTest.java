@@ -64,11 +64,7 @@ public class MenuTest extends GameTest {
 		GlobalBike.g_nAvailableLevelCount = 25;
 		tapAndWait(menuX(), GlobalBike.iDevPixelY(180));
 		ChaptorSelectBike chapters = (ChaptorSelectBike) screen();
-		int locked = 0;
-		for (CCNode item : items(chapters))
-			if (!((CCMenuItem) item).isEnabled())
-				locked++;
-		assertEquals(2, locked);
+		assertEquals(2, lockedItems(chapters));
 
 		float y = GlobalBike.iDevPixelY(20);
 		swipe(700, 500, y);
@@ -98,11 +94,7 @@ public class MenuTest extends GameTest {
 			if (child instanceof CCLabel)
 				numbers.add(((CCLabel) child).getString());
 		assertEquals(Set.of("1", "2", "3"), numbers);
-		int locked = 0;
-		for (CCNode item : items(levels))
-			if (!((CCMenuItem) item).isEnabled())
-				locked++;
-		assertEquals(17, locked);
+		assertEquals(17, lockedItems(levels));
 
 		tapAndWait(levelX(3), levelY(0));
 		assertTrue(screen() instanceof LevelSelectLayerBike);
@@ -116,6 +108,15 @@ public class MenuTest extends GameTest {
 		tapAndWait(GlobalBike.SCREEN_WIDTH / 2, GlobalBike.SCREEN_HEIGHT / 2);
 		tapAndWait(GlobalBike.iDevPixelX(50), GlobalBike.SCREEN_HEIGHT - GlobalBike.iDevPixelY(30));
 		assertTrue(screen() instanceof ChaptorSelectBike);
+	}
+
+	/** How many menu items below node are disabled. */
+	static int lockedItems(CCNode node) {
+		int locked = 0;
+		for (CCNode item : items(node))
+			if (!((CCMenuItem) item).isEnabled())
+				locked++;
+		return locked;
 	}
 
 	/** Every menu item below node. */

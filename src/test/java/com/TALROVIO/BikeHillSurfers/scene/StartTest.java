@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
 import com.TALROVIO.BikeHillSurfers.BikeHillRace;
@@ -14,14 +12,12 @@ import com.TALROVIO.BikeHillSurfers.R;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.opengl.CCGLSurfaceView;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends GameTest {
 	@Test
 	public void startsWithSettingsAdsAndLogoThenTitle() throws Exception {
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-		prefs.edit().putInt(GlobalBike.COIN_KEY, 1234).putInt(GlobalBike.MISSILE_COUNT, 7)
+		prefs().edit().putInt(GlobalBike.COIN_KEY, 1234).putInt(GlobalBike.MISSILE_COUNT, 7)
 				.putString(GlobalBike.BOUGHT_CHARACTORS, "true,false,true,false,false").commit();
 
 		BikeHillRace activity = start();

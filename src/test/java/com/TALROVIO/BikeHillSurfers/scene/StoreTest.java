@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.android.billingclient.api.BillingClient;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 10 to 14: the store's avatar, upgrades, coins and missiles tabs. */
 public class StoreTest extends GameTest {
@@ -33,7 +30,7 @@ public class StoreTest extends GameTest {
 	}
 
 	static String savedString(String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString(key, null);
+		return prefs().getString(key, null);
 	}
 
 	@Test
