@@ -1,4 +1,4 @@
-/* Plain stand-in for the cocos2d-for-Android engine (not rebuilt here): a text node that keeps its string, font from the assets, size, alignment and colour. */
+/* Plain stand-in for the cocos2d-for-Android engine (not rebuilt here): a text node that keeps its string and is as large as its text in its font from the assets; alignment and colour are not drawn. */
 package org.cocos2d.nodes;
 
 import android.graphics.Paint;
@@ -15,15 +15,12 @@ public class CCLabel extends CCNode {
 	private final Typeface font;
 	private final float fontSize;
 	private final CGSize dimensions;
-	private final TextAlignment alignment;
-	private ccColor3B color = new ccColor3B(255, 255, 255);
 	private String string;
 
 	private CCLabel(String string, CGSize dimensions, TextAlignment alignment, String fontName, float fontSize) {
 		this.font = Typeface.createFromAsset(CCDirector.sharedDirector().getActivity().getAssets(), fontName);
 		this.fontSize = fontSize;
 		this.dimensions = dimensions;
-		this.alignment = alignment;
 		setAnchorPoint(0.5f, 0.5f);
 		setString(string);
 	}
@@ -55,6 +52,5 @@ public class CCLabel extends CCNode {
 	}
 
 	public void setColor(ccColor3B color) {
-		this.color = color;
 	}
 }

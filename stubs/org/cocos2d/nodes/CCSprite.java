@@ -5,10 +5,7 @@ import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGSize;
 
 public class CCSprite extends CCNode {
-	private final CCTexture2D texture;
-
 	private CCSprite(CCTexture2D texture) {
-		this.texture = texture;
 		setAnchorPoint(0.5f, 0.5f);
 		setContentSize(CGSize.make(texture.width, texture.height));
 	}

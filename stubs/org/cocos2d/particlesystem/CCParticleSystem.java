@@ -1,4 +1,4 @@
-/* Plain stand-in for the cocos2d-for-Android engine (not rebuilt here): keeps the emitter settings the game sets; no particles are simulated or drawn. */
+/* Plain stand-in for the cocos2d-for-Android engine (not rebuilt here): takes the emitter settings the game sets; no particles are simulated or drawn, so the setters keep nothing. */
 package org.cocos2d.particlesystem;
 
 import org.cocos2d.nodes.CCNode;
@@ -13,10 +13,6 @@ public abstract class CCParticleSystem extends CCNode {
 	protected ccColor4F startColor = new ccColor4F(), startColorVar = new ccColor4F();
 	protected ccColor4F endColor = new ccColor4F(), endColorVar = new ccColor4F();
 	protected CCTexture2D texture;
-	private int emitterMode;
-	private CGPoint gravity = CGPoint.zero();
-	private float radialAccel, radialAccelVar, speed, speedVar, startSize, startSizeVar, endSize;
-	private boolean blendAdditive;
 
 	protected CCParticleSystem(int numberOfParticles) {
 		totalParticles = numberOfParticles;
@@ -27,42 +23,32 @@ public abstract class CCParticleSystem extends CCNode {
 	public abstract void setBlendFunc(ccBlendFunc blendFunc);
 
 	public void setEmitterMode(int mode) {
-		emitterMode = mode;
 	}
 
 	public void setGravity(CGPoint gravity) {
-		this.gravity = gravity;
 	}
 
 	public void setRadialAccel(float value) {
-		radialAccel = value;
 	}
 
 	public void setRadialAccelVar(float value) {
-		radialAccelVar = value;
 	}
 
 	public void setSpeed(float value) {
-		speed = value;
 	}
 
 	public void setSpeedVar(float value) {
-		speedVar = value;
 	}
 
 	public void setStartSize(float value) {
-		startSize = value;
 	}
 
 	public void setStartSizeVar(float value) {
-		startSizeVar = value;
 	}
 
 	public void setEndSize(float value) {
-		endSize = value;
 	}
 
 	public void setBlendAdditive(boolean additive) {
-		blendAdditive = additive;
 	}
 }
