@@ -71,7 +71,7 @@ public class TitleLayerBike extends ScaleLayerBike{
 			
 			// slide in from the right
 			CCMoveTo moveAction = 
-					CCMoveTo.action(0.5f, CGPoint.ccp(GlobalBike.iDevPixelX(100), fTopY) );
+					CCMoveTo.action(0.5f, CGPoint.ccp(fMenuX, fTopY) );
 			
 			// getPosition().y was just set to fTopY, so every wobble step keeps the button on its
 			// own row. Steps used twice below are copied, because each action keeps its own run
