@@ -482,7 +482,7 @@ public class GameLayerBike extends ScaleLayerBike {
 					// Three or more rivals ahead counts as a loss, even when the hero has passed
 					// the finish point.
 					if (nLevelPos >= 4) {
-						procGameOver("You didn't beat others. You Finished 4th.");
+						procGameOver(String.format("You didn't beat others. You Finished %dth.", nLevelPos));
 					} else {
 						procGameClear(String.format("You Finished %d", nLevelPos));
 					}
@@ -523,7 +523,7 @@ public class GameLayerBike extends ScaleLayerBike {
 		// The layer tag guards against a repeat. Coins are banked and the level unlocked only
 		// once, even if this is called every frame.
 		if(node == null){
-			if(GlobalBike.g_nCurLevel <= GlobalBike.CHAPTOR_COUNT*GlobalBike.LEVEL_COUNT_PER_CHAPTOR-1){
+			if(GlobalBike.g_nCurLevel < GlobalBike.CHAPTOR_COUNT*GlobalBike.LEVEL_COUNT_PER_CHAPTOR-1){
 				// The next level unlocks only when the newest available level is cleared.
 				if(GlobalBike.g_nCurLevel + 1 == GlobalBike.g_nAvailableLevelCount){
 					GlobalBike.g_nAvailableLevelCount++;
