@@ -81,7 +81,7 @@ public class BackgroundManagerBike extends CCLayer {
 			m_fBG1PosX += m_fOneBGSizeX*2;
 		}
 		else{
-			if(m_fBG2PosX <= fSpeed/2 && m_fBG2PosX >= -fSpeed/2){
+			if(m_fBG2PosX <= fSpeed && m_fBG2PosX >= -fSpeed){
 				m_fBG2PosX += m_fOneBGSizeX*2;
 			}
 		}

@@ -77,7 +77,7 @@ public class CCSlider extends ScaleLayerBike {
 			CCNodeClipping node = (CCNodeClipping)this.getChildByTag(2);		
 			CCSprite spr = (CCSprite)node.getChildByTag(2);		
 			spr.removeFromParentAndCleanup(true);
-			node.addChild(image);
+			node.addChild(image,1,2);
 			barImage_ = image;
 			
 			node.setClippingRegion(CGRect.make(	getPosition().x - barImage_.getContentSize().width*barImage_.getScaleX()/2,  

@@ -195,6 +195,7 @@ public class GameLayerBike extends ScaleLayerBike {
 		_terrain = null;
 		_hero = null;
 		_contactListener = null;
+		m_world.dispose();
 		m_world = null;
 		super.onExit();
 	}

@@ -68,7 +68,7 @@ public class LevelSelectLayerBike extends ScaleLayerBike {
 					lb.setColor(ccColor3B.ccBLACK);
 					lb.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
 					addChild(lb, 100);
-					lb.setPosition(GlobalBike.iDevPixelX(79) + i * GlobalBike.iDevPixelX(77), GlobalBike.iDevPixelY(240) - j * GlobalBike.iDevPixelY(65));
+					lb.setPosition(GlobalBike.iDevPixelX(79) + i * GlobalBike.iDevPixelY(87), GlobalBike.iDevPixelY(240) - j * GlobalBike.iDevPixelY(65));
 				}
 			}
 		}

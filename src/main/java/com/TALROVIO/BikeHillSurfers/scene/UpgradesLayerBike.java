@@ -100,10 +100,11 @@ public class UpgradesLayerBike extends ScaleLayerBike{
 		}else{
 			GlobalBike.g_nUpgradedLevel[nIndex]++;
 			// The cap keeps the level at most PROGRESS_COUNT, so draw() never indexes past
-			// m_sprProgress.
+			// m_sprProgress, and a capped level costs nothing.
 			if(GlobalBike.g_nUpgradedLevel[nIndex] > PROGRESS_COUNT)
 				GlobalBike.g_nUpgradedLevel[nIndex] = PROGRESS_COUNT;
-			GlobalBike.g_nCoin -= nPrice;
+			else
+				GlobalBike.g_nCoin -= nPrice;
 			GlobalBike.saveSettings();
 		}
 	}

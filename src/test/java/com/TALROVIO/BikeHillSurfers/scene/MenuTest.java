@@ -91,8 +91,12 @@ public class MenuTest extends GameTest {
 		LevelSelectLayerBike levels = (LevelSelectLayerBike) screen();
 		Set<String> numbers = new HashSet<String>();
 		for (CCNode child : levels.getChildren())
-			if (child instanceof CCLabel)
+			if (child instanceof CCLabel) {
+				int level = Integer.parseInt(((CCLabel) child).getString()) - 1;
+				assertEquals(levelX(level % 5), child.getPosition().x, 0.5);
+				assertEquals(levelY(level / 5), child.getPosition().y, 0.5);
 				numbers.add(((CCLabel) child).getString());
+			}
 		assertEquals(Set.of("1", "2", "3"), numbers);
 		assertEquals(17, lockedItems(levels));
 

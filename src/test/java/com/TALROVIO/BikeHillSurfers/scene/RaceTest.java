@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -50,6 +52,11 @@ public class RaceTest extends GameTest {
 		assertEquals(2, GlobalBike.g_nAvailableLevelCount);
 		assertEquals(coins + game.m_nCoinCount, GlobalBike.g_nCoin);
 		assertEquals(GlobalBike.g_nCoin, savedInt(GlobalBike.COIN_KEY));
+
+		game.m_slider.setBarImage(CCSprite.sprite("bar_bg-ipad3.png"));
+		CCSprite bar = CCSprite.sprite("bar_red-ipad3.png");
+		game.m_slider.setBarImage(bar);
+		assertSame(bar, game.m_slider.barImage());
 	}
 
 	@Test

@@ -68,6 +68,17 @@ public class RulesTest extends GameTest {
 	}
 
 	@Test
+	public void eachBackgroundWrapsBehindTheOtherWhenTheSpeedChanges() {
+		start();
+		BackgroundManagerBike backgrounds = new BackgroundManagerBike();
+		while (backgrounds.m_fBG2PosX > 4)
+			backgrounds.moveBackground(2);
+		assertTrue(backgrounds.m_fBG1PosX > backgrounds.m_fBG2PosX);
+		backgrounds.moveBackground(10);
+		assertTrue(backgrounds.m_fBG2PosX > backgrounds.m_fBG1PosX);
+	}
+
+	@Test
 	public void hillsFallFromEachCrestAndCoinsLieOnTheFalls() {
 		start();
 		World world = new World(new Vector2(0, -10), true);

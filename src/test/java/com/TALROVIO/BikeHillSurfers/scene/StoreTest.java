@@ -81,6 +81,7 @@ public class StoreTest extends GameTest {
 		assertEquals(7000, GlobalBike.g_nCoin);
 		tap(x, GlobalBike.iDevPixelY(233) - 3 * GlobalBike.iDevPixelY(54));
 		assertEquals(6, GlobalBike.g_nUpgradedLevel[3]);
+		assertEquals(7000, GlobalBike.g_nCoin);
 		frames(0.1);
 	}
 
