@@ -17,10 +17,6 @@ public class CCFadeTransition extends CCScene {
 		return new CCFadeTransition(duration, scene);
 	}
 
-	public static CCFadeTransition transition_2(float duration, CCScene scene) {
-		return new CCFadeTransition(duration, scene);
-	}
-
 	@Override
 	public void onEnter() {
 		super.onEnter();

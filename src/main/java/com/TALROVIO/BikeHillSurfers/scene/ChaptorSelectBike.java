@@ -36,7 +36,7 @@ public class ChaptorSelectBike extends ScaleLayerBike {
 	 * @return A CCScene that contains the ChaptorSelectBike layer as the only child
 	 */
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new ChaptorSelectBike();
 		scene.addChild(layer);
 		return scene;
@@ -62,7 +62,7 @@ public class ChaptorSelectBike extends ScaleLayerBike {
 	
 	public void onBack(Object sender) {
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);	
-    	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.50f, TitleLayerBike.scene()));		
+    	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.50f, TitleLayerBike.scene()));		
 	}
 	
 	void updateForScreenReshape()
@@ -120,6 +120,6 @@ public class ChaptorSelectBike extends ScaleLayerBike {
     	CCMenuItemImage item = (CCMenuItemImage) sender;
     	// The zero-based chapter index from the tag set in scrollLayerPages.
     	int nIndex = item.getTag();
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.50f, LevelSelectLayerBike.scene(nIndex)));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.50f, LevelSelectLayerBike.scene(nIndex)));
 	}
 }

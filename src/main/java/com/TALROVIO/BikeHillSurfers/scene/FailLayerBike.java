@@ -67,12 +67,12 @@ public class FailLayerBike extends ScaleLayerBike {
 	public void onTryAgain(Object sender) {
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);
 		// Try again starts a new game scene.
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.50f, GameLayerBike.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.50f, GameLayerBike.scene()));
 	}
 
 	public void onLevel(Object sender) {
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);
 		// Returns to chapter select, not to a chapter's level list.
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.50f, ChaptorSelectBike.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.50f, ChaptorSelectBike.scene()));
 	}
 }

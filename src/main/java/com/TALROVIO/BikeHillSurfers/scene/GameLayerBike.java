@@ -68,7 +68,7 @@ public class GameLayerBike extends ScaleLayerBike {
 	}
 	
 	public static CCScene scene(){
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		GameLayerBike layer= new GameLayerBike();
 		scene.addChild(layer);
 		

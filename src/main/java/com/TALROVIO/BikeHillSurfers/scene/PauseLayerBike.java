@@ -71,7 +71,7 @@ public class PauseLayerBike extends ScaleLayerBike {
         GlobalBike.saveSettings();
 
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, GameLayerBike.scene()));
+				CCFadeTransition.transition(0.5f, GameLayerBike.scene()));
 	}
 	/***************************************************************************
 	 * level
@@ -85,6 +85,6 @@ public class PauseLayerBike extends ScaleLayerBike {
         GlobalBike.saveSettings();
 
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, ChaptorSelectBike.scene()));
+				CCFadeTransition.transition(0.5f, ChaptorSelectBike.scene()));
 	}
 }

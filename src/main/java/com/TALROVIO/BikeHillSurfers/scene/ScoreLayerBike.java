@@ -69,7 +69,7 @@ public class ScoreLayerBike extends ScaleLayerBike {
 		// g_nCurLevel is raised before GameLayerBike.scene() is called below.
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);
 		CCDirector.sharedDirector().replaceScene(
-					CCFadeTransition.transition_2(0.5f, GameLayerBike.scene()));
+					CCFadeTransition.transition(0.5f, GameLayerBike.scene()));
 	}
 	/***************************************************************************
 	 * try again
@@ -79,7 +79,7 @@ public class ScoreLayerBike extends ScaleLayerBike {
 		// Unlike the pause menu, these handlers add no round coins to g_nCoin.
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);
 		CCDirector.sharedDirector().replaceScene(
-					CCFadeTransition.transition_2(0.5f, GameLayerBike.scene()));
+					CCFadeTransition.transition(0.5f, GameLayerBike.scene()));
 	}
 	/***************************************************************************
 	 * level
@@ -88,6 +88,6 @@ public class ScoreLayerBike extends ScaleLayerBike {
 	{
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, ChaptorSelectBike.scene()));
+				CCFadeTransition.transition(0.5f, ChaptorSelectBike.scene()));
 	}
 }

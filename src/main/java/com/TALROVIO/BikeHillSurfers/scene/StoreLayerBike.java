@@ -29,7 +29,7 @@ public class StoreLayerBike extends ScaleLayerBike {
 	 */
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 
 		StoreLayerBike layer = new StoreLayerBike();
 		scene.addChild(layer);
@@ -127,7 +127,7 @@ public class StoreLayerBike extends ScaleLayerBike {
 	{
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, TitleLayerBike.scene()));
+				CCFadeTransition.transition(0.5f, TitleLayerBike.scene()));
 	}
 	/***************************************************************************
 	 * SCHEDULE

@@ -21,7 +21,7 @@ import org.cocos2d.types.CGPoint;
 public class TitleLayerBike extends ScaleLayerBike{
 
 	public static CCScene scene(){
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		
 		TitleLayerBike layer = new TitleLayerBike();
     	scene.addChild(layer);
@@ -92,10 +92,10 @@ public class TitleLayerBike extends ScaleLayerBike{
 			
 			// Both parts last 0.5s, so the spawn takes as long as the slide alone.
 			CCSpawn action = CCSpawn.actions(moveAction,                                          
-							CCSequence.actions(CCDelayTime.action_3(0.5f)) );
+							CCSequence.actions(CCDelayTime.action(0.5f)) );
 			
 			// staggered start, then a shrinking wobble
-			btn[nIndex].runAction( CCSequence.actions( CCDelayTime.action_3(0.2f * i), action, 
+			btn[nIndex].runAction( CCSequence.actions( CCDelayTime.action(0.2f * i), action, 
 					a1, a2, a2.copy(), a1.copy(), a3, a4, a4.copy(), a3.copy(), a5, a6, a6.copy(), a5.copy() ) );
 			
 			//set next position
@@ -108,18 +108,18 @@ public class TitleLayerBike extends ScaleLayerBike{
 	public void onPlay(Object sender) {
 		// The click sound starts before the scene is replaced through a 0.5s fade.
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f,ChaptorSelectBike.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,ChaptorSelectBike.scene()));
 	}
 
 	public void onOption(Object sender) {
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);  
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f,com.TALROVIO.BikeHillSurfers.scene.Bike.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,com.TALROVIO.BikeHillSurfers.scene.Bike.scene()));
 		
 	}
 
 	public void onStore(Object sender) {
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f,StoreLayerBike.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,StoreLayerBike.scene()));
 	}
 	
 	@Override
