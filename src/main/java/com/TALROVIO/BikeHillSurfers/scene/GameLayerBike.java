@@ -133,15 +133,15 @@ public class GameLayerBike extends ScaleLayerBike {
 		emitter.setVisible(false);
 		_terrain.addChild(emitter);
 		
-		CCMenuItem btnReset = CCMenuItemImage.item("btnPause-ipad3.png", "btnPause-ipad3.png", this, "procPause");
-        btnReset.setScaleX(GlobalBike.scaleX);
-        btnReset.setScaleY(GlobalBike.scaleY);
+		CCMenuItem btnPause = CCMenuItemImage.item("btnPause-ipad3.png", "btnPause-ipad3.png", this, "procPause");
+        btnPause.setScaleX(GlobalBike.scaleX);
+        btnPause.setScaleY(GlobalBike.scaleY);
 
-		CCMenu menu = CCMenu.menu(btnReset);
+		CCMenu menu = CCMenu.menu(btnPause);
 		menu.setPosition(CGPoint.zero());
 		this.addChild(menu);
 	
-		btnReset.setPosition(CGPoint.ccp(GlobalBike.SCREEN_WIDTH - GlobalBike.iDevPixelX(60), GlobalBike.SCREEN_HEIGHT-GlobalBike.iDevPixelY(50)));
+		btnPause.setPosition(CGPoint.ccp(GlobalBike.SCREEN_WIDTH - GlobalBike.iDevPixelX(60), GlobalBike.SCREEN_HEIGHT-GlobalBike.iDevPixelY(50)));
 		
 		// 미리 Slider를 만들어두고
 		createSlider();
@@ -233,8 +233,7 @@ public class GameLayerBike extends ScaleLayerBike {
 	{
 	    CCSliderThumb thumb = (CCSliderThumb)sender;
 
-	    CCLayer node = (CCLayer)getChildByTag(kTag.kTagAvalancheDistance.ordinal());
-	    CCSlider slider = (CCSlider)node;
+	    CCSlider slider = (CCSlider)getChildByTag(kTag.kTagAvalancheDistance.ordinal());
 
 	    slider.clippingBar(CGSize.make(thumb.value() * slider.barImage_.getContentSize().width,
 	        slider.barImage_.getContentSize().height ));
@@ -261,9 +260,6 @@ public class GameLayerBike extends ScaleLayerBike {
     
     @Override
     public boolean ccTouchesMoved(MotionEvent event) {
-    	if(!m_bEnableEvent) {
-    		
-    	}
         return true;
     }
     
@@ -284,8 +280,7 @@ public class GameLayerBike extends ScaleLayerBike {
 	}
 	
 	long getCurrentTime(){
-		  	Long ms = System.currentTimeMillis();
-		 	return ms;
+		return System.currentTimeMillis();
 	}
 	
 	void updateSlide(){
@@ -314,11 +309,8 @@ public class GameLayerBike extends ScaleLayerBike {
 			// counts in the hero's favour.
 			for(int i=0;i<OTHERS_COUNT;++i){
 				CGPoint ptOthersPos = GameLayerBike.sharedInstance().m_others[i].getPosition();
-				if(!(ptHeroPos.x < ptOthersPos.x)){
-					
-				} else {
+				if(ptHeroPos.x < ptOthersPos.x)
 					nLevelPos++;
-				}
 			}
 			procGameOver(String.format("Game Over! You Finished %d", nLevelPos));
 			return;
@@ -389,16 +381,11 @@ public class GameLayerBike extends ScaleLayerBike {
 			this.updateAvalance((long)dt);
 			this.updateScoreString((long)dt);
     	} else {
-    		{
-        		{
-        			_terrain.resetTerrain();
-        			_hero.resetHero();
-        			this.coinMgr.reset();
-        			this.initScore();
-        			m_bNewGame = false;
-        		}
-    		}
-
+    		_terrain.resetTerrain();
+    		_hero.resetHero();
+    		this.coinMgr.reset();
+    		this.initScore();
+    		m_bNewGame = false;
     	}
     	
 	}
@@ -462,8 +449,7 @@ public class GameLayerBike extends ScaleLayerBike {
     	_terrain.setOffsetX(pos.x);
 
     	Vector2 vecVel = _hero.getHeroVelocity();
-    	float ff = 2.0f;
-    	m_bgManager.moveBackground(vecVel.x - ff/7.0f);
+    	m_bgManager.moveBackground(vecVel.x - 2.0f/7.0f);
     }
     void updateClock(){
 	      if(!m_bPlaying) return; // 일시 중지일 경우
@@ -473,11 +459,8 @@ public class GameLayerBike extends ScaleLayerBike {
 				CGPoint ptHeroPos = GameLayerBike.sharedInstance()._hero.getPosition();
 				for(int i=0;i<OTHERS_COUNT;++i){
 					CGPoint ptOthersPos = GameLayerBike.sharedInstance().m_others[i].getPosition();
-					if(!(ptHeroPos.x < ptOthersPos.x)){
-						
-					} else {
+					if(ptHeroPos.x < ptOthersPos.x)
 						nLevelPos++;
-					}
 				}
 				if (isSuccessed()) {
 					// Three or more rivals ahead counts as a loss, even when the hero has passed
@@ -496,8 +479,7 @@ public class GameLayerBike extends ScaleLayerBike {
    
     void enableEvent(boolean bEnable){
     	// Input and playing state are switched together, so disabling events also stops the clock.
-    	if(bEnable) m_bPlaying = true;
-    	else m_bPlaying = false;
+    	m_bPlaying = bEnable;
     	m_bEnableEvent = bEnable;
     }
     
