@@ -50,7 +50,7 @@ public class CCScrollLayer extends CCLayer{
 	
 	private void updatePages(){
 		for(int i = 0; i< layers_.size(); ++i){			
-			CCLayer layer = (CCLayer)layers_.get(i);  
+			CCLayer layer = layers_.get(i);  
 			layer.setAnchorPoint(CGPoint.ccp(0,0));
 			layer.setContentSize(winSize);
 			// Layers that already have a parent are not added again.

@@ -130,15 +130,14 @@ public class AvatarLayerBike extends ScaleLayerBike {
 	
 	CCScrollLayer scrollLayer(){
 		//生成滚动层
-		CCScrollLayer scroller = CCScrollLayer.nodeWithLayers(scrollLayerPages());
-		return scroller;
+		return CCScrollLayer.nodeWithLayers(scrollLayerPages());
 	}
 	
 	//购买按钮的对应触发函数
 	public void onBuy(Object sender)
 	{
 		CCMenuItem item = (CCMenuItem)sender;
-		int nIndex = (int)item.getTag();
+		int nIndex = item.getTag();
 		
 		// Example: with 1500 coins, index 1 (1000) can be bought, leaving 500.
 		if(GlobalBike.g_nCoin >= nAvatarPrices[nIndex])
@@ -197,7 +196,7 @@ public class AvatarLayerBike extends ScaleLayerBike {
 	public void onSelect(Object sender)
 	{
 		CCMenuItem item = (CCMenuItem)sender;
-		int nIndex = (int)item.getTag();
+		int nIndex = item.getTag();
 		
 		// Select buttons are only made visible on bought pages, so the index here is an owned
 		// character.

@@ -28,11 +28,11 @@ public class BackgroundManagerBike extends CCLayer {
 	private void initImage(){
 		//加载图片对象，每20关换一张背景
 		m_sprBG1 = CCSprite.sprite(String.format("game_bg%d-ipad3.png",
-				(int)(GlobalBike.g_nCurLevel / 20)+1));
+				GlobalBike.g_nCurLevel / GlobalBike.LEVEL_COUNT_PER_CHAPTOR + 1));
 		// Both sprites use one image; integer division gives levels 0-19 game_bg1, levels 20-39
 		// game_bg2.
 		m_sprBG2 = CCSprite.sprite(String.format("game_bg%d-ipad3.png",
-				(int)(GlobalBike.g_nCurLevel / 20)+1));
+				GlobalBike.g_nCurLevel / GlobalBike.LEVEL_COUNT_PER_CHAPTOR + 1));
 		
 		//将背景图扩大2倍
 		m_sprBG1.setScale(2.0f);

@@ -76,9 +76,8 @@ public class ChaptorSelectBike extends ScaleLayerBike {
 	private Vector<ScaleLayerBike> scrollLayerPages()
     {
 		Vector<ScaleLayerBike> aryLayers = new Vector<ScaleLayerBike>();
-		aryLayers.clear();
 		
-		for( int i=0; i<4; i++ )
+		for( int i=0; i<GlobalBike.CHAPTOR_COUNT; i++ )
 		{
 			ScaleLayerBike pageLayer = new ScaleLayerBike();
 			
@@ -91,7 +90,7 @@ public class ChaptorSelectBike extends ScaleLayerBike {
 			stage.setScaleX(GlobalBike.scaleX);
 			stage.setScaleY(GlobalBike.scaleY);
 			// each chapter holds 20 levels; later chapters stay locked
-			if(i>(GlobalBike.g_nAvailableLevelCount / 20))
+			if(i>(GlobalBike.g_nAvailableLevelCount / GlobalBike.LEVEL_COUNT_PER_CHAPTOR))
 				stage.setIsEnabled(false);
 
 			stage.setPosition(GlobalBike.SCREEN_WIDTH/2.0F, GlobalBike.SCREEN_HEIGHT/2.0F);
@@ -109,9 +108,7 @@ public class ChaptorSelectBike extends ScaleLayerBike {
 	
 	CCScrollLayer scrollLayer()
     {
-		Vector<ScaleLayerBike> layers = scrollLayerPages();
-        CCScrollLayer scroller = CCScrollLayer.nodeWithLayers( layers );
-        return scroller;
+        return CCScrollLayer.nodeWithLayers(scrollLayerPages());
     }
 	
 	public void onSelectChaptor(Object sender)

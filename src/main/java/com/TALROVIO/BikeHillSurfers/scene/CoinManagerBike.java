@@ -59,27 +59,15 @@ public class CoinManagerBike {
 		}
 		
 		// Every slot is gold first; then slot 10 becomes speed and slot 6 becomes magnet.
-		CoinBike coin = _coinArray.get(10);
-		coin.setCoinType(COINTYPE.COIN_SPEED);
-
-		CoinBike coin1 = _coinArray.get(6);
-		coin1.setCoinType(COINTYPE.COIN_MAGNET);
+		_coinArray.get(10).setCoinType(COINTYPE.COIN_SPEED);
+		_coinArray.get(6).setCoinType(COINTYPE.COIN_MAGNET);
 		
 		if(MathLib.random(0,4) != 0)
-		{
-			CoinBike coin2 = _coinArray.get(30);
-			coin2.setCoinType(COINTYPE.COIN_GOLD);
-		}
+			_coinArray.get(30).setCoinType(COINTYPE.COIN_GOLD);
 		if(MathLib.random(0,1) != 0)
-		{
-			CoinBike coin3 = _coinArray.get(35);
-			coin3.setCoinType(COINTYPE.COIN_GOLD);
-		}
+			_coinArray.get(35).setCoinType(COINTYPE.COIN_GOLD);
 		if(MathLib.random(0,3) != 0)
-		{
-			CoinBike coin4 = _coinArray.get(50);
-			coin4.setCoinType(COINTYPE.COIN_GOLD);
-		}
+			_coinArray.get(50).setCoinType(COINTYPE.COIN_GOLD);
 	}
 	
 	public void setCoinPosition(int index, float x, float y)
@@ -150,7 +138,7 @@ public class CoinManagerBike {
 
 		// The magnet lasts g_nUpgradedLevel[3] * 20 + 250 draw frames, e.g. 290 frames at level 2.
 		m_nTickMaget++;
-		if(m_nTickMaget == (int)(GlobalBike.g_nUpgradedLevel[3] * 20 + 250))
+		if(m_nTickMaget == GlobalBike.g_nUpgradedLevel[3] * 20 + 250)
 		{
 			m_bCoinMagnet = false;
 		}

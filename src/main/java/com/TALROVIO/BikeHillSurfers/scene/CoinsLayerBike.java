@@ -51,7 +51,7 @@ public class CoinsLayerBike extends ScaleLayerBike implements PurchasesUpdatedLi
     Vector<ScaleLayerBike> scrollLayerPages()
     {
 		Vector<ScaleLayerBike> aryLayers = new Vector<ScaleLayerBike>();
-		for(int i=0;i<6;i++)
+		for(int i=0;i<strPackIds.length;i++)
 		{
 			ScaleLayerBike pageLayer = new ScaleLayerBike();
 			CCSprite sprCoinImages = CCSprite.sprite(String.format("btnCoinImg%d-ipad3.png",i+1));
@@ -76,9 +76,7 @@ public class CoinsLayerBike extends ScaleLayerBike implements PurchasesUpdatedLi
     }
     CCScrollLayer scrollLayer()
     {
-    	Vector<ScaleLayerBike> layers = scrollLayerPages();
-        CCScrollLayer scroller = CCScrollLayer.nodeWithLayers(layers);
-        return scroller;
+        return CCScrollLayer.nodeWithLayers(scrollLayerPages());
     }
 
     public void onBuy(Object sender)

@@ -28,8 +28,8 @@ public class GlobalBike {
 	 * Computed once when the class loads, e.g. 2048/480 ≈ 4.27 and 1536/320 = 4.8. Later changes
 	 * to SCREEN_WIDTH or SCREEN_HEIGHT do not update these values.
 	 */
-	static float IPHONE_X = (float) BASE_WIDTH / SCREEN_WIDTH;
-	static float IPHONE_Y = (float) BASE_HEIGHT / SCREEN_HEIGHT;
+	static float IPHONE_X = BASE_WIDTH / SCREEN_WIDTH;
+	static float IPHONE_Y = BASE_HEIGHT / SCREEN_HEIGHT;
 		
 	public static float HD_PIXELS(float x) 
 	{
@@ -86,45 +86,35 @@ public class GlobalBike {
 	{
 	    SharedPreferences myPrefs = mContext.getSharedPreferences("myPrefs", 
 	           Context.MODE_PRIVATE);
-	    boolean strTmp = myPrefs.getBoolean(key, defValue);
-	    
-	    return strTmp;
+	    return myPrefs.getBoolean(key, defValue);
 	}
 	
 	public static long getSharedPrefers(String key, long defValue)
 	{
 	    SharedPreferences myPrefs = mContext.getSharedPreferences("myPrefs", 
 	           Context.MODE_PRIVATE);
-	    long strTmp = myPrefs.getLong(key, defValue);
-	    
-	    return strTmp;
+	    return myPrefs.getLong(key, defValue);
 	}
 	
 	public static int getSharedPrefers(String key, int defValue)
 	{
 	    SharedPreferences myPrefs = mContext.getSharedPreferences("myPrefs", 
 	           Context.MODE_PRIVATE);
-	    int strTmp = myPrefs.getInt(key, defValue);
-	    
-	    return strTmp;
+	    return myPrefs.getInt(key, defValue);
 	}
 	
 	public static float getSharedPrefers(String key, float defValue)
 	{
 	    SharedPreferences myPrefs = mContext.getSharedPreferences("myPrefs", 
 	           Context.MODE_PRIVATE);
-	    float fTmp = myPrefs.getFloat(key, defValue);
-	    
-	    return fTmp;
+	    return myPrefs.getFloat(key, defValue);
 	}
 	
 	public static String getSharedPrefers(String key, String defValue)
 	{
 	    SharedPreferences myPrefs = mContext.getSharedPreferences("myPrefs", 
 	           Context.MODE_PRIVATE);
-	    String strTmp = myPrefs.getString(key, defValue);
-	    
-	    return strTmp;
+	    return myPrefs.getString(key, defValue);
 	}
 
 	public static void saveSharedPrefers(String key, boolean value)

@@ -16,8 +16,8 @@ public class LogoBike extends ScaleLayerBike {
 		GlobalBike.SCREEN_HEIGHT = CCDirector.sharedDirector().winSize().height;
 		// Scales are relative to a 2048 × 1536 layout, so a 1024 × 768 screen gives 0.5 each.
 		// convertX and convertY depend on them and must be set after.
-		GlobalBike.scaleY = GlobalBike.SCREEN_HEIGHT / 1536.0f;
-		GlobalBike.scaleX = GlobalBike.SCREEN_WIDTH / 2048.0f;
+		GlobalBike.scaleY = GlobalBike.SCREEN_HEIGHT / GlobalBike.BASE_HEIGHT;
+		GlobalBike.scaleX = GlobalBike.SCREEN_WIDTH / GlobalBike.BASE_WIDTH;
 
 		GlobalBike.convertX = GlobalBike.scaleX * GlobalBike.IPHONE_X;
 		GlobalBike.convertY = GlobalBike.scaleY * GlobalBike.IPHONE_Y;

@@ -113,7 +113,7 @@ public class TitleLayerBike extends ScaleLayerBike{
 
 	public void onOption(Object sender) {
 		GlobalBike.playSystemEffect(GlobalBike._EFFECT_ID.E_CLICK);  
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,com.TALROVIO.BikeHillSurfers.scene.Bike.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,Bike.scene()));
 		
 	}
 
