@@ -100,7 +100,7 @@ public class CCSlider extends ScaleLayerBike {
 		return _touchLogic.thumb();
 	}
 	//返回数值
-	float vaule()
+	float value()
 	{
 		// Ranges from 0 to 1 across the thumb track.
 		return thumb().value();

@@ -147,7 +147,7 @@ public class CoinManagerBike {
 	/**
 	 * The shared instance must exist; the next sharedCoinManager call builds a new one.
 	 */
-	public static void releaseSoundMgr()
+	public static void releaseCoinManager()
 	{
 		_sharedCoinManager.releaseAll();
 		_sharedCoinManager = null;

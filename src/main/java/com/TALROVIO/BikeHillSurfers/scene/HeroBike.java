@@ -132,21 +132,21 @@ public class HeroBike extends CCNode {
 		if (biged)
 			fScale = 1.5f;
 
-		CCSprite sprBird = CCSprite.sprite(strCharacter);
-		sprBird.setScale(fScale);
-		sprBird.setScaleX(sprBird.getScaleX() * GlobalBike.scaleX);
-		sprBird.setScaleY(sprBird.getScaleX());
-		CGPoint ptBird = sprite.getPosition();
-		ptBird.y += sprBird.getContentSize().height * fScale / 2
+		CCSprite sprRider = CCSprite.sprite(strCharacter);
+		sprRider.setScale(fScale);
+		sprRider.setScaleX(sprRider.getScaleX() * GlobalBike.scaleX);
+		sprRider.setScaleY(sprRider.getScaleX());
+		CGPoint ptRider = sprite.getPosition();
+		ptRider.y += sprRider.getContentSize().height * fScale / 2
 				- radius * 2 - GlobalBike.iDevPixelY(2);
-		sprBird.setPosition(ptBird);
-		sprBird.setRotation(sprite.getRotation());
-		sprBird.visit(gl10);
+		sprRider.setPosition(ptRider);
+		sprRider.setRotation(sprite.getRotation());
+		sprRider.visit(gl10);
 
 		if (CoinManagerBike.sharedCoinManager().m_bCoinMagnet == true
 				&& m_bHero == true) {
 			CCSprite spr = m_sprMagnet_Effect;
-			spr.setPosition(ptBird);
+			spr.setPosition(ptRider);
 			spr.visit(gl10);
 		}
 	}

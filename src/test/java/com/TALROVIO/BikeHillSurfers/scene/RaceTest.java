@@ -43,7 +43,7 @@ public class RaceTest extends GameTest {
 		assertEquals(String.valueOf(coins + game.m_nCoinCount), game.m_pLabelCoin.getString());
 		assertEquals("Score " + (int) game.m_fScore, game.m_lblScore.getString());
 		float gap = game._hero.getPosition().x - game.m_fAvalancePositionX;
-		assertEquals(1 - Math.min(1, gap / 1500), game.m_slider.vaule(), 0.01);
+		assertEquals(1 - Math.min(1, gap / 1500), game.m_slider.value(), 0.01);
 
 		ride(game, 20000);
 		CCNode panel = panel(game);
